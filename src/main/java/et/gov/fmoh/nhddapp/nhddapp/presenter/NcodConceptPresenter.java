@@ -150,8 +150,9 @@ public class NcodConceptPresenter<T> implements NcodConceptContract.NcodConceptP
 
 	@Override
 	public void filter(String text) {
-		// Does nothing while concepts is empty, which includes the time before init loads data.
-		if (!concepts.isEmpty()) {
+		// Does nothing until init has loaded data and built the adapter. A search that matched
+		// nothing leaves concepts empty, and a later text must still reach the adapter.
+		if (adapter != null) {
 			adapter.filter(text);
 		}
 	}
