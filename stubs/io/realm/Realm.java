@@ -19,7 +19,8 @@ import java.util.Map;
  * Stand-in for Realm (io.realm:realm-android), whose native library loads on Android only: an
  * in-memory database shared by every instance in the process. createObjectFromJson hands the JSON
  * to Gson and stores the object and each Realm object nested in it as a row of its own class.
- * Transactions run one at a time and are not rolled back.
+ * Transactions run one at a time. One that throws, or whose Realm was closed inside it, is rolled
+ * back to its rows at the start; row fields set inside it keep their values.
  */
 public class Realm {
     private static final Map<Class<?>, List<Object>> TABLES = new HashMap<>();
@@ -38,7 +39,18 @@ public class Realm {
 
     public void executeTransaction(Transaction transaction) {
         synchronized (TABLES) {
-            transaction.execute(this);
+            Map<Class<?>, List<Object>> start = new HashMap<>();
+            TABLES.forEach((clazz, rows) -> start.put(clazz, new ArrayList<>(rows)));
+            try {
+                transaction.execute(this);
+                if (closed) {
+                    throw new IllegalStateException("This Realm instance has already been closed.");
+                }
+            } catch (RuntimeException | Error e) {
+                TABLES.clear();
+                TABLES.putAll(start);
+                throw e;
+            }
         }
     }
 

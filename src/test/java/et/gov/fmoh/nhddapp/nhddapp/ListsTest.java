@@ -10,6 +10,7 @@ import java.util.Collections;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static et.gov.fmoh.nhddapp.nhddapp.StartTest.CHAPTER_1;
@@ -47,6 +48,18 @@ public class ListsTest {
         assertEquals(Arrays.asList(CHAPTER_1 + ": Cholera, Malaria", CHAPTER_3 + ": Iron deficiency anaemia"),
                 App.shown(mainActivity));
         assertFalse(App.list(mainActivity).isGroupExpanded(0));
+    }
+
+    @Test
+    public void searchingTabsWithNoDataLeavesThemAsTheyAre() {
+        App.emptyDatabase();
+        MainActivity empty = Robolectric.buildActivity(MainActivity.class).setup().get();
+        App.search(empty, "mala");
+
+        App.tab(empty, R.id.buttonHmis);
+        App.search(empty, "rate");
+
+        assertEquals("Loading...", App.text(empty, R.id.textViewNotfound));
     }
 
     @Test

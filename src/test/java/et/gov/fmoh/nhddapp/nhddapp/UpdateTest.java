@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import conceptserver.ConceptServer;
 
 import et.gov.fmoh.nhddapp.nhddapp.utils.CONST;
+import et.gov.fmoh.nhddapp.nhddapp.utils.DataUtils;
 import et.gov.fmoh.nhddapp.nhddapp.utils.DatabaseHelper;
 import et.gov.fmoh.nhddapp.nhddapp.utils.SharedPref;
 import et.gov.fmoh.nhddapp.nhddapp.views.UpdateActivity;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -114,5 +116,21 @@ public class UpdateTest {
 
         App.waitFor(() -> status().startsWith("Failed to update the") && new DatabaseHelper<>().getTotalHmisIndicatorConcepts() == 3);
         assertEquals("3 NCoD concepts and 3 HMIS Indicator definitions in database", App.text(updateActivity, R.id.textViewInfo));
+    }
+
+    @Test
+    public void aBrokenExportFailsItsImportStepAndKeepsTheData() throws IOException {
+        write("NCoD-Mini_D_export.json", "{\"concepts\": [");
+        write("HMIS_D_export.json", "{\"concepts\": [");
+
+        assertThrows(RuntimeException.class, () -> DataUtils.importNcodData(updateActivity, "NCoD-Mini", NCOD_DATE)
+                .call(new File(data.getRoot(), "NCoD-Mini_D")));
+        assertThrows(RuntimeException.class, () -> DataUtils.importHmisIndicatorData(updateActivity, HMIS_DATE)
+                .call(new File(data.getRoot(), "HMIS_D")));
+
+        DatabaseHelper<Object> databaseHelper = new DatabaseHelper<>();
+        assertEquals(3, databaseHelper.getTotalNcodConcepts());
+        assertEquals(3, databaseHelper.getTotalHmisIndicatorConcepts());
+        assertEquals("", new SharedPref(updateActivity).getNCoDVersion());
     }
 }

@@ -85,7 +85,8 @@ public class FavoriteNcodConceptPresenter<T> implements FavoriteNcodConceptContr
      */
     @Override
     public void expandAll() {
-        int count = adapter.getGroupCount();
+        // No adapter, no groups: init found no favorites.
+        int count = (adapter == null) ? 0 : adapter.getGroupCount();
         for (int i = 0; i < count; i++) {
             view.expandGroup(i);
         }
@@ -190,15 +191,14 @@ public class FavoriteNcodConceptPresenter<T> implements FavoriteNcodConceptContr
 
         headerList.clear();
 
-        int position = 0;
         for (Map.Entry<String, List<NcodConcept>> entry : concepts.entrySet()) {
             String protectedString = "Block";
             String key = entry.getKey();
 
-            // The header block comes from the entry's list at the current iteration index. It
-            // stays "Block" when that list is shorter.
-            if (position < entry.getValue().size()) {
-                protectedString = entry.getValue().get(position).getExtras().getICD10Block();
+            // The header block comes from the chapter's first concept. It stays "Block" when the
+            // list is empty.
+            if (!entry.getValue().isEmpty()) {
+                protectedString = entry.getValue().get(0).getExtras().getICD10Block();
             }
 
             NcodExtras ncodExtras = new NcodExtras();
@@ -209,8 +209,6 @@ public class FavoriteNcodConceptPresenter<T> implements FavoriteNcodConceptContr
             if (!headerList.contains(ncodExtras)) {
                 headerList.add(ncodExtras);
             }
-
-            ++position;
         }
 
         //sort headerList
@@ -239,8 +237,10 @@ public class FavoriteNcodConceptPresenter<T> implements FavoriteNcodConceptContr
 
     @Override
     public void filter(String charText) {
-        // Requires that init found favorites; otherwise no adapter has been built.
-        adapter.filter(charText);
+        // Does nothing while init has found no favorites, since no adapter has been built.
+        if (adapter != null) {
+            adapter.filter(charText);
+        }
     }
 
     /**
@@ -278,7 +278,7 @@ public class FavoriteNcodConceptPresenter<T> implements FavoriteNcodConceptContr
 
         goToDetailIntent.putExtras(extras);
         goToDetailIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-        goToDetailIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        goToDetailIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(goToDetailIntent);
     }
 

@@ -65,7 +65,8 @@ public class HmisIndicatorConceptPresenter<tHMISIndicatorConcept> implements Hmi
 
 	@Override
 	public void expandAll() {
-		int count = adapter.getGroupCount();
+		// No adapter, no groups: init found no data.
+		int count = (adapter == null) ? 0 : adapter.getGroupCount();
 		for (int i = 0; i < count; i++) {
 			view.expandGroup(i);
 		}
@@ -152,7 +153,10 @@ public class HmisIndicatorConceptPresenter<tHMISIndicatorConcept> implements Hmi
 
 	@Override
 	public void filter(String text) {
-		adapter.filter(text);
+		// Does nothing while init has found no data, since no adapter has been built.
+		if (adapter != null) {
+			adapter.filter(text);
+		}
 	}
 
 	@Override

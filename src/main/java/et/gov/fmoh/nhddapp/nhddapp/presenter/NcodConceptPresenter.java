@@ -65,7 +65,8 @@ public class NcodConceptPresenter<T> implements NcodConceptContract.NcodConceptP
 
 	@Override
 	public void expandAll() {
-		int count = adapter.getGroupCount();
+		// No adapter, no groups: init found no data.
+		int count = (adapter == null) ? 0 : adapter.getGroupCount();
 		for (int i = 0; i < count; i++) {
 			view.expandGroup(i);
 		}

@@ -68,14 +68,11 @@ public class DataUtils
                     transactionTime.setEnd(System.currentTimeMillis());
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                } finally {
-                    if (!realm.isClosed()) {
-                        realm.close();
-                    }
                 }
 
             }
         });
+        realm.close();
 
         Log.d("NHDDPocket_TAG", "createAllFromJson Task completed in " + transactionTime.getDuration() + "ms");
     }
@@ -119,7 +116,8 @@ public class DataUtils
                             realm.createObjectFromJson(NCoD.class, inputStream);
                             sharedPref = new SharedPref(context);
                             // Drops the first five characters of ncodType. A shorter value throws
-                            // StringIndexOutOfBoundsException, which the catch below swallows.
+                            // StringIndexOutOfBoundsException, which fails the step like any other
+                            // error: the transaction is rolled back and the error goes downstream.
                             sharedPref.setNcodType(ncodType.substring(5, ncodType.length()));
                             sharedPref.setNCoDVersion(version);
                             Log.d("NHDDPocket_TAG", "Successfully added the NCOD data."+ncodType);
@@ -127,12 +125,13 @@ public class DataUtils
 
                         }catch (FileNotFoundException e)
                         {
-                            e.printStackTrace();
+                            throw new RuntimeException(e);
                         }catch (Exception ex) {
-                            ex.printStackTrace();
+                            throw new RuntimeException(ex);
                         }
                     }
                 });
+                realm.close();
 
 
                 Log.d("NHDDPocket_TAG", "createAllFromJson Task completed in " + transactionTime.getDuration() + "ms");
@@ -181,12 +180,13 @@ public class DataUtils
                             transactionTime.setEnd(System.currentTimeMillis());
                         }catch (FileNotFoundException e)
                         {
-                            e.printStackTrace();
+                            throw new RuntimeException(e);
                         }catch (Exception ex) {
-                            ex.printStackTrace();
+                            throw new RuntimeException(ex);
                         }
                     }
                 });
+                realm.close();
 
 
                 Log.d("NHDDPocket_TAG", "createAllFromJson Task completed in " + transactionTime.getDuration() + "ms");
@@ -232,22 +232,19 @@ public class DataUtils
                     transactionTime.setEnd(System.currentTimeMillis());
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                } finally {
-                    if (!realm.isClosed()) {
-                        realm.close();
-                    }
                 }
 
             }
         });
+        realm.close();
 
         Log.d("NHDDPocket_TAG", "createAllFromJson Task completed in " + transactionTime.getDuration() + "ms");
     }
 
     /**
      * Writes the response body to a zip under the app's importeddata folder and emits that File.
-     * The response must be successful, because Retrofit's body() is null otherwise. dataType must
-     * match the value later passed to unpackZipFile, since both build file names from it.
+     * The response must be successful, because Retrofit's body() is null otherwise. The zip's name,
+     * built from dataType and the date, gives unpackZipFile its file names.
      */
     public static Observable<File> storeExportDataToDisk(final Response<ResponseBody> response, final String dataType)
     {
@@ -303,6 +300,7 @@ public class DataUtils
                         outputStream.flush();
                         // Emitted only after flush, so downstream steps see the complete file.
                         subscriber.onNext(file);
+                        subscriber.onCompleted();
 
                     } catch (IOException e) {
                         Log.d("NHDDPocket_TAG", "File could not be downloaded/stored\n" + e.getStackTrace());
@@ -328,8 +326,8 @@ public class DataUtils
 
     /**
      * Extracts every entry into the zip's own folder, deletes the zip, and emits the JSON path
-     * without its "_export.json" suffix. The date is read again here, so names match the download
-     * only if DateHelper.getCurrentDate returns the same string in both steps.
+     * without its "_export.json" suffix. Both names come from the zip's own name, so they match
+     * even when the download and the unpacking fall on different days.
      */
     public static Func1<File, Observable<File>> unpackZipFile(final String dataType)
     {
@@ -346,10 +344,9 @@ public class DataUtils
                     ZipEntry zEntry = null;
                     FileOutputStream fOutputStream;
                     byte[] tmp = new byte[1024];
-                    String currentDate = DateHelper.getCurrentDate();
-                    String newFileName = dataType.concat("_"+currentDate);
-                    // File entries get the prefix dataType_date_, so entry export.json becomes
-                    // hmis_D_export.json. Directory entries keep their own names.
+                    String newFileName = file.getName().replace(".zip","");
+                    // File entries get the zip's name, dataType_date, as prefix, so entry
+                    // export.json becomes hmis_D_export.json. Directory entries keep their own names.
                     while ( (zEntry = zipIs.getNextEntry()) != null)
                     {
                         filePathName = zEntry.getName();
