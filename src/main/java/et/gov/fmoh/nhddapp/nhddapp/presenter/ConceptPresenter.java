@@ -19,11 +19,9 @@ public class ConceptPresenter implements ConceptContract.ConceptPresenter {
     @Override
     public String getConceptInfo() {
         // Builds, for example, "12 NCoD concepts and 5 HMIS Indicator definitions in database".
-        String info = databaseHelper.getTotalNcodConcepts()
+        return databaseHelper.getTotalNcodConcepts()
                 + " NCoD concepts and "
                 + databaseHelper.getTotalHmisIndicatorConcepts()
                 + " HMIS Indicator definitions in database";
-
-        return info;
     }
 }

@@ -10,7 +10,6 @@ import android.widget.Toast;
 import com.amulyakhare.textdrawable.TextDrawable;
 
 import et.gov.fmoh.nhddapp.nhddapp.model.NcodConcept;
-import et.gov.fmoh.nhddapp.nhddapp.model.NcodDescriptions;
 import et.gov.fmoh.nhddapp.nhddapp.model.NcodExtras;
 import et.gov.fmoh.nhddapp.nhddapp.utils.DatabaseHelper;
 import et.gov.fmoh.nhddapp.nhddapp.utils.GenerateColor;
@@ -192,18 +191,18 @@ public class FavoriteNcodConceptPresenter<T> implements FavoriteNcodConceptContr
         headerList.clear();
 
         for (Map.Entry<String, List<NcodConcept>> entry : concepts.entrySet()) {
-            String protectedString = "Block";
+            String icd10Block = "Block";
             String key = entry.getKey();
 
             // The header block comes from the chapter's first concept. It stays "Block" when the
             // list is empty.
             if (!entry.getValue().isEmpty()) {
-                protectedString = entry.getValue().get(0).getExtras().getICD10Block();
+                icd10Block = entry.getValue().get(0).getExtras().getICD10Block();
             }
 
             NcodExtras ncodExtras = new NcodExtras();
             ncodExtras.setICD10Chapter(key);
-            ncodExtras.setICD10Block(protectedString);
+            ncodExtras.setICD10Block(icd10Block);
 
             // contains uses the chapter-only equality, so each chapter gets at most one header.
             if (!headerList.contains(ncodExtras)) {
@@ -255,8 +254,7 @@ public class FavoriteNcodConceptPresenter<T> implements FavoriteNcodConceptContr
         Intent goToDetailIntent = new Intent(context, NcodDetailActivity.class);
         Bundle extras = new Bundle();
 
-        String conceptType = "NCOD";
-        extras.putString("conceptType", conceptType);
+        extras.putString("conceptType", "NCOD");
         //TODO: add color info to the bundle
 
         extras.putInt("color", 23);
@@ -269,7 +267,7 @@ public class FavoriteNcodConceptPresenter<T> implements FavoriteNcodConceptContr
         extras.putString("display_name", conceptDetail.getDisplay_name());
         // Only the first description is used; "Not available" replaces a missing, null or empty
         // one.
-        String conceptDescription = (conceptDetail.getDescriptions().size() <= 0) ? "Not available" : ((NcodDescriptions) conceptDetail.getDescriptions().get(0)).realmGet$description();
+        String conceptDescription = (conceptDetail.getDescriptions().size() <= 0) ? "Not available" : conceptDetail.getDescriptions().get(0).realmGet$description();
         conceptDescription = TextUtils.isEmpty(conceptDescription) ? "Not available" : conceptDescription;
         extras.putString("description", conceptDescription);
         extras.putString("class_name", conceptDetail.getConcept_class());

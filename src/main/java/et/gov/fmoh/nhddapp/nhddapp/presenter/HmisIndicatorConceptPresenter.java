@@ -27,7 +27,7 @@ import java.util.Locale;
  * Presenter for the HMIS indicator list. It loads the categories and indicators, keeps a full
  * snapshot of them for filtering, and opens the detail screen for a tapped row.
  */
-public class HmisIndicatorConceptPresenter<tHMISIndicatorConcept> implements HmisIndicatorConceptContract.HmisIndicatorConceptPresenter {
+public class HmisIndicatorConceptPresenter<T> implements HmisIndicatorConceptContract.HmisIndicatorConceptPresenter {
 	public HashMap<String, List<HMISIndicatorConcept>> concepts = null;
 	private HmisIndicatorConceptContract.HmisIndicatorConceptView view;
 	public HashMap<String, List<HMISIndicatorConcept>> filteredConcepts;
@@ -56,7 +56,7 @@ public class HmisIndicatorConceptPresenter<tHMISIndicatorConcept> implements Hmi
 	 * The argument must be an NcodExtras because it is cast to one for the label. Every call
 	 * appends the generated tile colour to color.
 	 */
-	private TextDrawable getColor(tHMISIndicatorConcept hmisIndicatorConcept) {
+	private TextDrawable getColor(T hmisIndicatorConcept) {
 		GenerateColor generateColor = new GenerateColor<>();
 		int colorTile = generateColor.getColor(hmisIndicatorConcept);
 		color.add(colorTile);
