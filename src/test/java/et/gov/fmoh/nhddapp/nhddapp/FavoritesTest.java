@@ -18,7 +18,7 @@ import static et.gov.fmoh.nhddapp.nhddapp.StartTest.CHAPTER_3;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 8: favorites marked on the NCoD detail screen and listed on the favorites tab.
+ * Favorites marked on the NCoD detail screen and listed on the favorites tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesTest {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 2 to 6: the NCoD and HMIS tabs of the main screen, their search and detail screens.
+ * The NCoD and HMIS tabs of the main screen, their search and detail screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest {

@@ -26,8 +26,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 1, 7, 10 and 11: the first start's import, the NCoD size, the connection status and the
- * summary on the update screen.
+ * The update screen: the first start's import, the NCoD size, the connection status and the
+ * summary.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 9: the update from the concept server, here the stand-in server on localhost.
+ * The update from the concept server, here the stand-in server on localhost.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
